@@ -48,13 +48,13 @@ public class NotificationBridge {
         long totalDelay = secondsUntilNextEpisode + safetybuffer;
         long delayMillis = totalDelay * 1000;
         Log.v(choiceScriptActivity.LOG_TAG, "scheduleNotification: " + delayMillis);
-        System.currentTimeMillis();
+        long triggerAtMillis = System.currentTimeMillis() + delayMillis;
         AlarmManager alarmManager = (AlarmManager) choiceScriptActivity.getSystemService(Context.ALARM_SERVICE);
 
         // remove the old
         alarmManager.cancel(pendingIntent());
         // set a new one
-        alarmManager.set(AlarmManager.RTC_WAKEUP, delayMillis, pendingIntent());
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent());
         Log.v(choiceScriptActivity.LOG_TAG, "scheduled");
     }
 

@@ -41,9 +41,10 @@ public class ChoiceScriptActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!purchasedAdFree() && !bannerManager.isBannerEnabled()) {
+        boolean adFree = purchasedAdFree();
+        if (!adFree && !bannerManager.isBannerEnabled()) {
             bannerManager.showBanner();
-        } else if (purchasedAdFree() && bannerManager.isBannerEnabled()) {
+        } else if (adFree && bannerManager.isBannerEnabled()) {
             bannerManager.hideBanner();
         }
         bannerManager.resume();

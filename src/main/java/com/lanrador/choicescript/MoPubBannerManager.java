@@ -26,7 +26,7 @@ public class MoPubBannerManager implements BannerManager {
 
     @Override
     public void showBanner() {
-        ViewGroup relativeLayout = (ViewGroup)activity.findViewById(R.id.mainLayout);
+        ViewGroup relativeLayout = activity.findViewById(R.id.mainLayout);
 
         float scale = activity.getResources().getDisplayMetrics().density;
         // 50 dp in pixels; density 2.0 gives 100 px.
